@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method handler that receives an EventData argument.
+ */
+public interface Callback {
+    void onEvent(EventData event);
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+public final class EventBus {
+    private final ListenerList globalListeners = new ListenerList();
+    /**
+     * Created eagerly when the class loads. The private constructor keeps it the only instance.
+     */
+    private static EventBus instance = new EventBus();
+    private final Hashtable listeners = new Hashtable();
+
+    private EventBus() {
+    }
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    /**
+     * Global handlers run first, then those keyed by the event name. A handler's exception is
+     * swallowed so the rest still run. extra is never passed on.
+     */
+    public static void dispatch(String eventName, Object value, Object extra) {
+        EventBus bus = instance;
+        ListenerList global = bus.globalListeners;
+        Object[] handlers = global.items;
+
+        for(int index = 0; index < handlers.length; ++index) {
+            EventHandler handler;
+            // The global array is read up to its first null slot.
+            if((handler = (EventHandler)handlers[index]) == null) {
+                break;
+            }
+
+            try {
+                handler.handle(eventName, value);
+            } catch (Exception e) {
+                ;
+            }
+        }
+
+        EventHandler[] keyedHandlers;
+        if((keyedHandlers = (EventHandler[])bus.listeners.get(eventName)) != null) {
+            for(int index = 0; index < keyedHandlers.length; ++index) {
+                EventHandler handler = keyedHandlers[index];
+
+                try {
+                    handler.handle(eventName, value);
+                } catch (Exception e) {
+                    ;
+                }
+            }
+        }
+
+    }
+
+    public final void addListener(String eventName, EventHandler handler) {
+        // The handler joins the global list, so it receives every event, not just eventName.
+        this.globalListeners.add(handler);
+    }
+}

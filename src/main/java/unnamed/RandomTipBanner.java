@@ -1,0 +1,162 @@
+package unnamed;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Self-timed tip overlay. A random tip is drawn in white with a black shadow, centred over an
+ * optional box image.
+ */
+public final class RandomTipBanner extends OverlayBase {
+    protected RandomTipBanner() {
+        super(null);
+        this.boxImage = ImageLoader.loadImage("/Box.png");
+        this.tips = new Translations();
+        this.resetTimer();
+    }
+
+    public final void resetTimer() {
+        // The tip keeps changing for two seconds after this call.
+        this.hideTime = System.currentTimeMillis() + 2000L;
+    }
+
+    protected final int getContentHeight() {
+        return this.boxImage != null ? this.boxImage.getHeight() : 10;
+    }
+
+    protected final int getContentWidth() {
+        return this.boxImage != null ? this.boxImage.getWidth() : 10;
+    }
+
+    protected final void updateLayout(int left, int top, int right, int bottom, Graphics graphics) {
+    }
+
+    protected final void paintBanner(Graphics graphics, int width, int height) {
+        if(this.boxImage != null) {
+            graphics.drawImage(this.boxImage, (width - this.boxImage.getWidth()) / 2, (height - this.boxImage.getHeight()) / 2, 20);
+        }
+
+        // Both operands are always evaluated. A new tip is picked on every paint while hideTime is
+        // in the future, and the last pick stays after that.
+        if(Boolean.valueOf(this.currentTip == null).booleanValue() | Boolean.valueOf(this.hideTime > System.currentTimeMillis()).booleanValue()) {
+            Translations tips = this.tips;
+            TipText nextTip;
+            if(tips.phrases == null) {
+                nextTip = null;
+            } else {
+                if(tips.random == null) {
+                    tips.random = new Random(System.currentTimeMillis());
+                }
+
+                int phraseIndex = tips.random.nextInt(tips.phrases.length);
+                int translationIndex = tips.random.nextInt(tips.translations.length);
+                // samePair makes the translation share the phrase index, so both lines come from
+                // the same entry.
+                if(tips.samePair) {
+                    translationIndex = phraseIndex;
+                }
+
+                TipText picked = new TipText();
+                picked.secondary = tips.phrases[phraseIndex];
+                if(tips.translations != null) {
+                    picked.primary = tips.translations[translationIndex];
+                    boolean literal = picked.primary != null && picked.primary.startsWith(")");
+                    if(literal) {
+                        // a leading ")" marks text that gets no suffix
+                        picked.primary = picked.primary.substring(1);
+                    } else if(picked.primary != null && tips.suffixes != null && tips.suffixes[phraseIndex] != null) {
+                        // The suffix is chosen by the phrase index, not the translation index.
+                        picked.primary = picked.primary + tips.suffixes[phraseIndex];
+                    }
+
+                    // & binds tighter than |, so this is swapLines OR (samePair AND no primary).
+                    // After the swap, a missing primary becomes the secondary, so the single-line
+                    // branch cannot draw it.
+                    if(tips.swapLines | tips.samePair & picked.primary == null) {
+                        String swap = picked.primary;
+                        picked.primary = picked.secondary;
+                        picked.secondary = swap;
+                    }
+                }
+
+                nextTip = picked;
+            }
+
+            this.currentTip = nextTip;
+        }
+
+        if(this.currentTip != null) {
+            TipText tip = this.currentTip;
+            String longest = tip.primary;
+            // The size steps down from large (16) to medium (0) to small (8) until the longest
+            // line fits. Small is kept even if it still overflows.
+            Font tipFont = Font.getFont(0, 0, 16);
+            if(tip.secondary != null && tipFont.stringWidth(tip.secondary) > tipFont.stringWidth(tip.primary)) {
+                longest = tip.secondary;
+            }
+
+            if(tipFont.stringWidth(longest) > width) {
+                tipFont = Font.getFont(0, 0, 0);
+            }
+
+            if(tipFont.stringWidth(longest) > width) {
+                tipFont = Font.getFont(0, 0, 8);
+            }
+
+            // Example with height 320 and a font height of 20: the area runs from 37 to 226
+            // (height 189), and lineGap is 24. That gives line1Y 109, line2Y 133 and singleLineY
+            // 121.
+            int areaTop = (int)(height * 0.1173708);
+            int areaBottom = (int)(height * 0.7089201);
+            int areaHeight = areaBottom - areaTop;
+            int fontHeight = tipFont.getHeight();
+            int lineGap = (int)(fontHeight * 1.2);
+            this.line1Y = (areaHeight - (lineGap + fontHeight)) / 2 + areaTop;
+            this.line2Y = this.line1Y + lineGap;
+            this.singleLineY = this.line1Y + lineGap / 2;
+            this.maxWidth = width;
+            // One percent of the width, so a 240 px wide banner gets a 2 px shadow. Widths under
+            // 100 give no shadow.
+            this.shadowOffset = this.maxWidth / 100;
+            this.font = tipFont;
+            graphics.setFont(this.font);
+            if(Boolean.valueOf(this.currentTip.primary != null).booleanValue() & Boolean.valueOf(this.currentTip.secondary != null).booleanValue()) {
+                // The black shadow is drawn first so the white text covers it. Anchor 17 is
+                // HCENTER|TOP.
+                graphics.setColor(0);
+                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.line1Y + this.shadowOffset, 17);
+                graphics.setColor(16777215);
+                graphics.drawString(this.currentTip.primary, width / 2, this.line1Y, 17);
+                graphics.setColor(0);
+                graphics.drawString(this.currentTip.secondary, width / 2 + this.shadowOffset, this.line2Y + this.shadowOffset, 17);
+                graphics.setColor(16777215);
+                graphics.drawString(this.currentTip.secondary, width / 2, this.line2Y, 17);
+            } else if(Boolean.valueOf(this.currentTip.primary != null).booleanValue() & Boolean.valueOf(this.currentTip.secondary == null).booleanValue()) {
+                graphics.setColor(0);
+                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.singleLineY + this.shadowOffset, 17);
+                graphics.setColor(16777215);
+                graphics.drawString(this.currentTip.primary, width / 2, this.singleLineY, 17);
+            }
+
+        }
+    }
+
+    public final boolean isDismissable() {
+        super.isDismissable();
+        return true;
+    }
+
+    private final Image boxImage;
+    private final Translations tips;
+    private int maxWidth;
+    private int line1Y;
+    private int line2Y;
+    private Font font;
+    private long hideTime = 0L;
+    private TipText currentTip;
+    private int shadowOffset;
+    private int singleLineY;
+}
