@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What owns the screens of the MIDlet.
+ */
+public interface ScreenHost {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told by SplashScreen when the splash is over.
+ */
+public interface SplashOwner {
+    void splashScreenScreenDone();
+}
