@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Image;
  * optional box image.
  */
 public final class RandomTipBanner extends OverlayBase {
-    protected RandomTipBanner() {
+    public RandomTipBanner() {
         super(null);
         this.boxImage = ImageLoader.loadImage("/Box.png");
-        this.tips = new Translations();
+        this.tips = new TipSource();
         this.resetTimer();
     }
 
@@ -42,40 +42,41 @@ public final class RandomTipBanner extends OverlayBase {
         // Both operands are always evaluated. A new tip is picked on every paint while hideTime is
         // in the future, and the last pick stays after that.
         if(Boolean.valueOf(this.currentTip == null).booleanValue() | Boolean.valueOf(this.hideTime > System.currentTimeMillis()).booleanValue()) {
-            Translations tips = this.tips;
+            TipSource tips = this.tips;
             TipText nextTip;
-            if(tips.phrases == null) {
+            if(tips.texts == null) {
                 nextTip = null;
             } else {
                 if(tips.random == null) {
                     tips.random = new Random(System.currentTimeMillis());
                 }
 
-                int phraseIndex = tips.random.nextInt(tips.phrases.length);
-                int translationIndex = tips.random.nextInt(tips.translations.length);
-                // samePair makes the translation share the phrase index, so both lines come from
+                int phraseIndex = tips.random.nextInt(tips.texts.length);
+                int translationIndex = tips.random.nextInt(tips.keys.length);
+                // isFrench makes the translation share the phrase index, so both lines come from
                 // the same entry.
-                if(tips.samePair) {
+                if(tips.isFrench) {
                     translationIndex = phraseIndex;
                 }
 
                 TipText picked = new TipText();
-                picked.secondary = tips.phrases[phraseIndex];
-                if(tips.translations != null) {
-                    picked.primary = tips.translations[translationIndex];
+                picked.secondary = tips.texts[phraseIndex];
+                if(tips.keys != null) {
+                    picked.primary = tips.keys[translationIndex];
                     boolean literal = picked.primary != null && picked.primary.startsWith(")");
                     if(literal) {
                         // a leading ")" marks text that gets no suffix
                         picked.primary = picked.primary.substring(1);
-                    } else if(picked.primary != null && tips.suffixes != null && tips.suffixes[phraseIndex] != null) {
+                    } else if(picked.primary != null && tips.sections != null && tips.sections[phraseIndex] != null) {
                         // The suffix is chosen by the phrase index, not the translation index.
-                        picked.primary = picked.primary + tips.suffixes[phraseIndex];
+                        picked.primary = picked.primary + tips.sections[phraseIndex];
                     }
 
-                    // & binds tighter than |, so this is swapLines OR (samePair AND no primary).
+                    // & binds tighter than |, so this is isSpanishOrItalian OR (isFrench AND no
+                    // primary).
                     // After the swap, a missing primary becomes the secondary, so the single-line
                     // branch cannot draw it.
-                    if(tips.swapLines | tips.samePair & picked.primary == null) {
+                    if(tips.isSpanishOrItalian | tips.isFrench & picked.primary == null) {
                         String swap = picked.primary;
                         picked.primary = picked.secondary;
                         picked.secondary = swap;
@@ -150,7 +151,7 @@ public final class RandomTipBanner extends OverlayBase {
     }
 
     private final Image boxImage;
-    private final Translations tips;
+    private final TipSource tips;
     private int maxWidth;
     private int line1Y;
     private int line2Y;
