@@ -410,9 +410,11 @@ public class TextLabel extends ViewElement {
 
         Integer maxLinesValue;
         if((maxLinesValue = style.getInteger(412)) != null) {
-            // A change to maxLines does not mark the layout dirty. It takes effect at the next
-            // relayout.
-            this.maxLines = maxLinesValue.intValue();
+            // A change to maxLines marks the layout dirty, so the next relayout wraps again.
+            if(maxLinesValue.intValue() != this.maxLines) {
+                this.maxLines = maxLinesValue.intValue();
+                this.needsLayout = Boolean.TRUE.booleanValue();
+            }
         }
 
     }
