@@ -56,7 +56,21 @@ public final class EventBus {
     }
 
     public final void addListener(String eventName, EventHandler handler) {
-        // The handler joins the global list, so it receives every event, not just eventName.
-        this.globalListeners.add(handler);
+        // A handler with no event name joins the global list and receives every event; one with a
+        // name is keyed by it and receives that event alone.
+        if(eventName == null) {
+            this.globalListeners.add(handler);
+            return;
+        }
+
+        EventHandler[] keyedHandlers = (EventHandler[])this.listeners.get(eventName);
+        int count = keyedHandlers == null ? 0 : keyedHandlers.length;
+        EventHandler[] grown = new EventHandler[count + 1];
+        if(keyedHandlers != null) {
+            System.arraycopy(keyedHandlers, 0, grown, 0, count);
+        }
+
+        grown[count] = handler;
+        this.listeners.put(eventName, grown);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Callback is handed.
+ */
+public class EventData {
+}
