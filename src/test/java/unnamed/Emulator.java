@@ -20,10 +20,10 @@ final class Emulator {
     static synchronized Main start() throws InterruptedException {
         if(firstScreen == null) {
             Headless.main(new String[] {"--appclassloader", "system", Main.class.getName()});
-            while(Main.instance == null || display().getCurrent() == null) {
+            for(long end = System.currentTimeMillis() + 10000; Main.instance == null && System.currentTimeMillis() < end; ) {
                 Thread.sleep(5);
             }
-            firstScreen = display().getCurrent();
+            firstScreen = waitForScreen(Displayable.class, 10000);
         }
         return Main.instance;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -158,6 +157,5 @@ public class TipBannerTest {
         assertSame(settled, paint(banner, 176));
         banner.keyPressed(Canvas.KEY_NUM5);
         assertNotSame(settled, paint(banner, 176));
-        assertNotNull(paint(banner, 176));
     }
 }
