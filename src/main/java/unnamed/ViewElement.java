@@ -3,12 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * An element of a view, laid out in a box of outerWidth and painted in it.
+ * An element of a view, laid out in a box of outerWidth and painted in it. Its id and flags are
+ * not kept.
  */
 public abstract class ViewElement implements Updatable {
-    protected final String id;
     protected final int kind;
-    protected final int flags;
     protected StyleSheet style;
     public int width;
     public int height;
@@ -23,9 +22,7 @@ public abstract class ViewElement implements Updatable {
     private boolean styled;
 
     public ViewElement(String id, int kind, int flags, StyleSheet style) {
-        this.id = id;
         this.kind = kind;
-        this.flags = flags;
         this.style = style;
     }
 
