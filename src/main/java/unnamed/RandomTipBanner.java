@@ -52,7 +52,7 @@ public final class RandomTipBanner extends OverlayBase {
                 }
 
                 int phraseIndex = tips.random.nextInt(tips.texts.length);
-                int translationIndex = tips.random.nextInt(tips.keys.length);
+                int translationIndex = tips.keys == null ? 0 : tips.random.nextInt(tips.keys.length);
                 // isFrench makes the translation share the phrase index, so both lines come from
                 // the same entry.
                 if(tips.isFrench) {
@@ -95,7 +95,7 @@ public final class RandomTipBanner extends OverlayBase {
             // The size steps down from large (16) to medium (0) to small (8) until the longest
             // line fits. Small is kept even if it still overflows.
             Font tipFont = Font.getFont(0, 0, 16);
-            if(tip.secondary != null && tipFont.stringWidth(tip.secondary) > tipFont.stringWidth(tip.primary)) {
+            if(tip.secondary != null && (tip.primary == null || tipFont.stringWidth(tip.secondary) > tipFont.stringWidth(tip.primary))) {
                 longest = tip.secondary;
             }
 

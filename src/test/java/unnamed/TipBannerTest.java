@@ -108,6 +108,16 @@ public class TipBannerTest {
     }
 
     @Test
+    public void tipWithNoKeyIsPaintedAsItsText() throws Exception {
+        TipText tip = paint(banner("text", null, null), 176);
+        assertNull(tip.primary);
+        assertEquals("text", tip.secondary);
+        RandomTipBanner banner = banner("text", null, null);
+        ((TipSource)Emulator.get(banner, "tips")).keys = null;
+        assertEquals("text", paint(banner, 176).secondary);
+    }
+
+    @Test
     public void spanishAndItalianSwapTheLines() throws Exception {
         Main.instance.language = new Language("it");
         TipText tip = paint(banner("text", "key ", "section"), 176);
