@@ -26,11 +26,11 @@ public class TextLabel extends ViewElement {
     private int cachedHeight;
 
     public TextLabel(String id, String text) {
-        this((String)null, text, 0);
+        this(id, text, 0);
     }
 
     public TextLabel(String id, String text, StyleSheet style) {
-        this((String)null, text, 0, style);
+        this(id, text, 0, style);
     }
 
     private TextLabel(String id, String text, int flags) {
@@ -273,6 +273,7 @@ public class TextLabel extends ViewElement {
 
                 this.height = this.measureHeight();
             } else {
+                this.scrolling = false;
                 String[] wrapped;
                 if(this.textFormatter != null) {
                     wrapped = TextWrapper.wrap(text, this.font, firstLineWidth, availableWidth, this.maxWidth, this.ellipsis, this.maxLines);

@@ -3,10 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * An element of a view, laid out in a box of outerWidth and painted in it. Its id and flags are
- * not kept.
+ * An element of a view, laid out in a box of outerWidth and painted in it. Its flags are not kept.
  */
 public abstract class ViewElement implements Updatable {
+    protected final String id;
     protected final int kind;
     protected StyleSheet style;
     public int width;
@@ -22,6 +22,7 @@ public abstract class ViewElement implements Updatable {
     private boolean styled;
 
     public ViewElement(String id, int kind, int flags, StyleSheet style) {
+        this.id = id;
         this.kind = kind;
         this.style = style;
     }

@@ -36,7 +36,7 @@ public class TextLabelTest {
     }
 
     private static TextLabel label(StyleSheet style, int boxWidth) {
-        TextLabel label = new TextLabel(null, TEXT, style);
+        TextLabel label = new TextLabel("label", TEXT, style);
         label.applyStyle(style);
         label.outerWidth = boxWidth;
         label.refreshLayout();
@@ -67,6 +67,8 @@ public class TextLabelTest {
     @Test
     public void labelIsLaidOutInItsBoxAndPaintedInItsStyle() throws Exception {
         TextLabel label = label(this.style(-17, new ColorValue(RED)), 60);
+        assertEquals("label", Emulator.get(label, "id"));
+        assertEquals("label", Emulator.get(new TextLabel("label", TEXT), "id"));
         assertTrue(lines(label).length > 1);
         assertEquals(lines(label).length * this.lineHeight, label.height);
         int[] columns = paint(label, RED);
@@ -147,6 +149,24 @@ public class TextLabelTest {
         label.applyStyle(this.style(369, new Integer(30)));
         label.refreshLayout();
         assertTrue(label.width <= 30);
+    }
+
+    @Test
+    public void labelThatStopsScrollingIsAlignedAgain() throws Exception {
+        StyleSheet centred = this.style(-17, new ColorValue(RED));
+        centred.set(388, new Integer(3));
+        int[] expected = paint(label(centred, 60), RED);
+        StyleSheet scrolling = this.style(-17, new ColorValue(RED));
+        scrolling.set(388, new Integer(3));
+        scrolling.set(150, Boolean.FALSE);
+        TextLabel label = label(scrolling, 60);
+        Emulator.set(label, "scrollOffset", new Integer(-10));
+        centred.set(150, Boolean.TRUE);
+        label.applyStyle(centred);
+        label.refreshLayout();
+        int[] columns = paint(label, RED);
+        assertEquals(expected[0], columns[0]);
+        assertEquals(expected[1], columns[1]);
     }
 
     @Test
