@@ -108,7 +108,7 @@ public class TipBannerTest {
     }
 
     @Test
-    public void tipWithNoKeyIsPaintedAsItsText() throws Exception {
+    public void tipWithNoKeyPaintsWithoutFailing() throws Exception {
         TipText tip = paint(banner("text", null, null), 176);
         assertNull(tip.primary);
         assertEquals("text", tip.secondary);
