@@ -46,9 +46,11 @@ public abstract class OverlayBase extends BaseScreen {
             graphics.fillRect(0, 0, width, height);
         }
 
-        int left = (width - this.getContentWidth()) / 2;
-        int top = (height - this.getContentHeight()) / 2;
-        this.updateLayout(left, top, left + this.getContentWidth(), top + this.getContentHeight(), graphics);
+        int contentWidth = this.getContentWidth();
+        int contentHeight = this.getContentHeight();
+        int left = (width - contentWidth) / 2;
+        int top = (height - contentHeight) / 2;
+        this.updateLayout(left, top, left + contentWidth, top + contentHeight, graphics);
         this.paintBanner(graphics, width, height);
     }
 
