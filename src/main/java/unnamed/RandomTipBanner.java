@@ -41,7 +41,7 @@ public final class RandomTipBanner extends OverlayBase {
 
         // Both operands are always evaluated. A new tip is picked on every paint while hideTime is
         // in the future, and the last pick stays after that.
-        if(Boolean.valueOf(this.currentTip == null).booleanValue() | Boolean.valueOf(this.hideTime > System.currentTimeMillis()).booleanValue()) {
+        if(this.currentTip == null | this.hideTime > System.currentTimeMillis()) {
             TipSource tips = this.tips;
             TipText nextTip;
             if(tips.texts == null) {
@@ -124,7 +124,7 @@ public final class RandomTipBanner extends OverlayBase {
             this.shadowOffset = this.maxWidth / 100;
             this.font = tipFont;
             graphics.setFont(this.font);
-            if(Boolean.valueOf(this.currentTip.primary != null).booleanValue() & Boolean.valueOf(this.currentTip.secondary != null).booleanValue()) {
+            if(this.currentTip.primary != null & this.currentTip.secondary != null) {
                 // The black shadow is drawn first so the white text covers it. Anchor 17 is
                 // HCENTER|TOP.
                 graphics.setColor(0);
@@ -135,7 +135,7 @@ public final class RandomTipBanner extends OverlayBase {
                 graphics.drawString(this.currentTip.secondary, width / 2 + this.shadowOffset, this.line2Y + this.shadowOffset, 17);
                 graphics.setColor(16777215);
                 graphics.drawString(this.currentTip.secondary, width / 2, this.line2Y, 17);
-            } else if(Boolean.valueOf(this.currentTip.primary != null).booleanValue() & Boolean.valueOf(this.currentTip.secondary == null).booleanValue()) {
+            } else if(this.currentTip.primary != null & this.currentTip.secondary == null) {
                 graphics.setColor(0);
                 graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.singleLineY + this.shadowOffset, 17);
                 graphics.setColor(16777215);

@@ -21,14 +21,14 @@ public final class SplashScreen extends BaseScreen {
         this.backgroundColor = 0;
 
         try {
-            this.setFullScreen(Boolean.TRUE.booleanValue());
+            this.setFullScreen(true);
             this.logo = Image.createImage("/ssc.png");
         } catch (IOException e) {
             // If loading fails, logo stays null and only the background is painted.
             e.printStackTrace();
         }
 
-        this.setFullScreen(Boolean.TRUE.booleanValue());
+        this.setFullScreen(true);
         this.owner = owner;
         SplashTimeoutTask timeoutTask = new SplashTimeoutTask(this);
         this.timer = new Timer();

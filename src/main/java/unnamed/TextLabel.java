@@ -103,7 +103,7 @@ public class TextLabel extends ViewElement {
                 this.lines = null;
             }
 
-            this.needsLayout = Boolean.TRUE.booleanValue();
+            this.needsLayout = true;
             this.requestLayout();
         }
 
@@ -249,11 +249,11 @@ public class TextLabel extends ViewElement {
             this.width = 0;
             this.height = 0;
             this.lines = null;
-        } else if(!Boolean.valueOf(this.needsLayout).booleanValue() && availableWidth == this.lastWidth) {
+        } else if(!this.needsLayout && availableWidth == this.lastWidth) {
             this.width = this.cachedWidth;
             this.height = this.cachedHeight;
         } else {
-            this.needsLayout = Boolean.FALSE.booleanValue();
+            this.needsLayout = false;
             this.lastWidth = availableWidth;
             // A scrolling label stays on one line. Text wider than the space is clamped to that
             // width and scrolls instead of wrapping.
@@ -347,10 +347,10 @@ public class TextLabel extends ViewElement {
             }
 
             formatter.applyStyle(style);
-            this.needsLayout = Boolean.TRUE.booleanValue();
+            this.needsLayout = true;
         } else if(this.textFormatter != null) {
             this.textFormatter = null;
-            this.needsLayout = Boolean.TRUE.booleanValue();
+            this.needsLayout = true;
         }
 
         Integer alignmentValue;
@@ -382,11 +382,11 @@ public class TextLabel extends ViewElement {
             // actually flips.
             if(noScroll.booleanValue() == this.scrollEnabled) {
                 this.scrollEnabled = !noScroll.booleanValue();
-                this.needsLayout = Boolean.TRUE.booleanValue();
+                this.needsLayout = true;
             }
         } else if(initial && this.scrollEnabled) {
             this.scrollEnabled = false;
-            this.needsLayout = Boolean.TRUE.booleanValue();
+            this.needsLayout = true;
         }
 
         Boolean autoScrollValue;
@@ -406,7 +406,7 @@ public class TextLabel extends ViewElement {
                 this.maxWidth = Integer.MAX_VALUE;
             }
 
-            this.needsLayout = Boolean.TRUE.booleanValue();
+            this.needsLayout = true;
         }
 
         Integer maxLinesValue;
@@ -414,7 +414,7 @@ public class TextLabel extends ViewElement {
             // A change to maxLines marks the layout dirty, so the next relayout wraps again.
             if(maxLinesValue.intValue() != this.maxLines) {
                 this.maxLines = maxLinesValue.intValue();
-                this.needsLayout = Boolean.TRUE.booleanValue();
+                this.needsLayout = true;
             }
         }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class TextState implements Saveable {
     public String text = null;
-    private boolean enabled = Boolean.TRUE.booleanValue();
+    private boolean enabled = true;
 
     /**
      * Fields are read back in the order writeState writes them: the text object first, then the
