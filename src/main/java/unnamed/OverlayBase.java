@@ -40,7 +40,7 @@ public abstract class OverlayBase extends BaseScreen {
         int width = this.getWidth();
         int height = this.getHeight();
         if(this.background != null) {
-            graphics.drawImage(this.background, 0, 0, 20);
+            graphics.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         } else {
             graphics.setColor(0);
             graphics.fillRect(0, 0, width, height);

@@ -36,7 +36,7 @@ public final class RandomTipBanner extends OverlayBase {
 
     protected final void paintBanner(Graphics graphics, int width, int height) {
         if(this.boxImage != null) {
-            graphics.drawImage(this.boxImage, (width - this.boxImage.getWidth()) / 2, (height - this.boxImage.getHeight()) / 2, 20);
+            graphics.drawImage(this.boxImage, (width - this.boxImage.getWidth()) / 2, (height - this.boxImage.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
 
         // Both operands are always evaluated. A new tip is picked on every paint while hideTime is
@@ -92,19 +92,19 @@ public final class RandomTipBanner extends OverlayBase {
         if(this.currentTip != null) {
             TipText tip = this.currentTip;
             String longest = tip.primary;
-            // The size steps down from large (16) to medium (0) to small (8) until the longest
+            // The size steps down from large to medium to small until the longest
             // line fits. Small is kept even if it still overflows.
-            Font tipFont = Font.getFont(0, 0, 16);
+            Font tipFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
             if(tip.secondary != null && (tip.primary == null || tipFont.stringWidth(tip.secondary) > tipFont.stringWidth(tip.primary))) {
                 longest = tip.secondary;
             }
 
             if(tipFont.stringWidth(longest) > width) {
-                tipFont = Font.getFont(0, 0, 0);
+                tipFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
             }
 
             if(tipFont.stringWidth(longest) > width) {
-                tipFont = Font.getFont(0, 0, 8);
+                tipFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             }
 
             // Example with height 320 and a font height of 20: the area runs from 37 to 226
@@ -125,21 +125,20 @@ public final class RandomTipBanner extends OverlayBase {
             this.font = tipFont;
             graphics.setFont(this.font);
             if(this.currentTip.primary != null & this.currentTip.secondary != null) {
-                // The black shadow is drawn first so the white text covers it. Anchor 17 is
-                // HCENTER|TOP.
+                // The black shadow is drawn first so the white text covers it.
                 graphics.setColor(0);
-                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.line1Y + this.shadowOffset, 17);
-                graphics.setColor(16777215);
-                graphics.drawString(this.currentTip.primary, width / 2, this.line1Y, 17);
+                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.line1Y + this.shadowOffset, Graphics.HCENTER | Graphics.TOP);
+                graphics.setColor(0xFFFFFF);
+                graphics.drawString(this.currentTip.primary, width / 2, this.line1Y, Graphics.HCENTER | Graphics.TOP);
                 graphics.setColor(0);
-                graphics.drawString(this.currentTip.secondary, width / 2 + this.shadowOffset, this.line2Y + this.shadowOffset, 17);
-                graphics.setColor(16777215);
-                graphics.drawString(this.currentTip.secondary, width / 2, this.line2Y, 17);
+                graphics.drawString(this.currentTip.secondary, width / 2 + this.shadowOffset, this.line2Y + this.shadowOffset, Graphics.HCENTER | Graphics.TOP);
+                graphics.setColor(0xFFFFFF);
+                graphics.drawString(this.currentTip.secondary, width / 2, this.line2Y, Graphics.HCENTER | Graphics.TOP);
             } else if(this.currentTip.primary != null & this.currentTip.secondary == null) {
                 graphics.setColor(0);
-                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.singleLineY + this.shadowOffset, 17);
-                graphics.setColor(16777215);
-                graphics.drawString(this.currentTip.primary, width / 2, this.singleLineY, 17);
+                graphics.drawString(this.currentTip.primary, width / 2 + this.shadowOffset, this.singleLineY + this.shadowOffset, Graphics.HCENTER | Graphics.TOP);
+                graphics.setColor(0xFFFFFF);
+                graphics.drawString(this.currentTip.primary, width / 2, this.singleLineY, Graphics.HCENTER | Graphics.TOP);
             }
 
         }

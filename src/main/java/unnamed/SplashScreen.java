@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class SplashScreen extends BaseScreen {
-    private int backgroundColor = 16777215;
+    private int backgroundColor = 0xFFFFFF;
     private Image logo = null;
     SplashOwner owner = null;
     Timer timer = null;

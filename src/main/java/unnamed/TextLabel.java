@@ -151,9 +151,9 @@ public class TextLabel extends ViewElement {
                     x += this.scrollOffset;
                 }
 
-                // Bits 0x20 and 0x10 are cleared and 0x10 (TOP) is set. The low two bits are the
-                // label's alignment: 3 means centre, 2 means right, anything else left.
-                int anchor = this.alignment & ~0x30 | 0x10;
+                // BOTTOM and TOP are cleared and TOP is set. The low two bits are the label's
+                // alignment: 3 means centre, 2 means right, anything else left.
+                int anchor = this.alignment & ~(Graphics.BOTTOM | Graphics.TOP) | Graphics.TOP;
                 boolean alignRight = false;
                 boolean alignCenter = false;
                 int centerX = 0;
@@ -170,13 +170,12 @@ public class TextLabel extends ViewElement {
                     int lineAnchor;
                     if(alignRight) {
                         lineX = right;
-                        // 24 is TOP|RIGHT, 17 is TOP|HCENTER and 20 is TOP|LEFT.
-                        lineAnchor = 24;
+                        lineAnchor = Graphics.TOP | Graphics.RIGHT;
                     } else if(alignCenter) {
                         lineX = centerX;
-                        lineAnchor = 17;
+                        lineAnchor = Graphics.TOP | Graphics.HCENTER;
                     } else {
-                        lineAnchor = 20;
+                        lineAnchor = Graphics.TOP | Graphics.LEFT;
                     }
 
                     this.textFormatter.drawString(line, this.textColor, lineX, y, lineAnchor, graphics);
@@ -200,23 +199,22 @@ public class TextLabel extends ViewElement {
                     // Right alignment uses the content box edge, which is outer width minus both
                     // paddings.
                     lineX = x + this.outerWidth - this.paddingLeft - this.paddingRight;
-                    anchor = 8;
+                    anchor = Graphics.RIGHT;
                 } else if(alignCenter) {
                     lineX = centerX;
-                    anchor = 1;
+                    anchor = Graphics.HCENTER;
                 } else {
-                    anchor = 4;
+                    anchor = Graphics.LEFT;
                 }
 
                 // While scrolling, alignment is ignored and the line is left-anchored at the
                 // scroll offset.
                 if(this.scrolling) {
-                    anchor = 4;
+                    anchor = Graphics.LEFT;
                     lineX = x + this.scrollOffset;
                 }
 
-                // TOP is added, so 8 becomes 24, 1 becomes 17 and 4 becomes 20.
-                anchor = anchor | 0x10;
+                anchor = anchor | Graphics.TOP;
 
                 for(int index = 0; index < lines.length; ++index) {
                     graphics.drawString(lines[index], lineX, lineY, anchor);

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class TextLabelTest {
     private static final String TEXT = "one two three four five six";
     private static final int RED = 0xff0000;
-    private final Font font = Font.getFont(0, 0, Font.SIZE_SMALL);
+    private final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int lineHeight;
 
     @Before

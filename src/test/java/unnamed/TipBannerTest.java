@@ -152,7 +152,7 @@ public class TipBannerTest {
         RandomTipBanner banner = banner("a longer second line", "key", null);
         paint(banner, 1000);
         assertEquals(Font.SIZE_LARGE, ((Font)Emulator.get(banner, "font")).getSize());
-        int width = Font.getFont(0, 0, Font.SIZE_MEDIUM).stringWidth("a longer second line");
+        int width = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM).stringWidth("a longer second line");
         paint(banner, width);
         assertEquals(Font.SIZE_MEDIUM, ((Font)Emulator.get(banner, "font")).getSize());
         paint(banner, 5);
