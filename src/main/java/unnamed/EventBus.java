@@ -22,9 +22,7 @@ public final class EventBus {
      * swallowed so the rest still run. extra is never passed on.
      */
     public static void dispatch(String eventName, Object value, Object extra) {
-        EventBus bus = instance;
-        ListenerList global = bus.globalListeners;
-        Object[] handlers = global.items;
+        Object[] handlers = instance.globalListeners.items;
 
         for(int index = 0; index < handlers.length; ++index) {
             EventHandler handler;
@@ -41,7 +39,7 @@ public final class EventBus {
         }
 
         EventHandler[] keyedHandlers;
-        if((keyedHandlers = (EventHandler[])bus.listeners.get(eventName)) != null) {
+        if((keyedHandlers = (EventHandler[])instance.listeners.get(eventName)) != null) {
             for(int index = 0; index < keyedHandlers.length; ++index) {
                 EventHandler handler = keyedHandlers[index];
 

@@ -24,8 +24,7 @@ public class ScreenManager implements ScreenHost {
 
     public void setScreen(ScreenView view) {
         // The cast throws ClassCastException unless the view is also a Displayable.
-        Displayable displayable = (Displayable)view;
-        this.display.setCurrent(displayable);
+        this.display.setCurrent((Displayable)view);
     }
 
     public void setScreen(Displayable displayable) {

@@ -30,9 +30,8 @@ public final class SplashScreen extends BaseScreen {
 
         this.setFullScreen(true);
         this.owner = owner;
-        SplashTimeoutTask timeoutTask = new SplashTimeoutTask(this);
         this.timer = new Timer();
-        this.timer.schedule(timeoutTask, 5000L);
+        this.timer.schedule(new SplashTimeoutTask(this), 5000L);
     }
 
     public final void paint(Graphics graphics) {

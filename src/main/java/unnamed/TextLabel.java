@@ -34,7 +34,7 @@ public class TextLabel extends ViewElement {
     }
 
     private TextLabel(String id, String text, int flags) {
-        this(id, text, 0, (StyleSheet)null);
+        this(id, text, 0, null);
     }
 
     public TextLabel(String id, String text, int flags, StyleSheet style) {
@@ -81,7 +81,6 @@ public class TextLabel extends ViewElement {
     }
 
     protected void invalidateLayout() {
-        TextFormatter formatter = this.textFormatter;
         super.invalidateLayout();
     }
 
@@ -272,12 +271,7 @@ public class TextLabel extends ViewElement {
                 this.height = this.measureHeight();
             } else {
                 this.scrolling = false;
-                String[] wrapped;
-                if(this.textFormatter != null) {
-                    wrapped = TextWrapper.wrap(text, this.font, firstLineWidth, availableWidth, this.maxWidth, this.ellipsis, this.maxLines);
-                } else {
-                    wrapped = TextWrapper.wrap(text, this.font, firstLineWidth, availableWidth, this.maxWidth, this.ellipsis, this.maxLines);
-                }
+                String[] wrapped = TextWrapper.wrap(text, this.font, firstLineWidth, availableWidth, this.maxWidth, this.ellipsis, this.maxLines);
 
                 int lineHeight = this.measureHeight();
                 // Spacing goes between lines only. Example: 3 lines of height 14 with spacing 2
@@ -286,16 +280,13 @@ public class TextLabel extends ViewElement {
                 int widest = 0;
                 if(this.textFormatter != null) {
                     TextFormatter formatter = this.textFormatter;
-                    int formatterWidest = 0;
 
                     for(int index = 0; index < wrapped.length; ++index) {
                         int lineWidth;
-                        if((lineWidth = formatter.stringWidth(wrapped[index])) > formatterWidest) {
-                            formatterWidest = lineWidth;
+                        if((lineWidth = formatter.stringWidth(wrapped[index])) > widest) {
+                            widest = lineWidth;
                         }
                     }
-
-                    widest = formatterWidest;
                 } else {
                     for(int index = 0; index < wrapped.length; ++index) {
                         int lineWidth;
@@ -390,10 +381,6 @@ public class TextLabel extends ViewElement {
         Boolean autoScrollValue;
         if((autoScrollValue = style.getBoolean(253)) != null) {
             this.autoScroll = autoScrollValue.booleanValue();
-        }
-
-        if(!initial) {
-            TextFormatter formatter = this.textFormatter;
         }
 
         Integer maxWidthValue;
