@@ -51,25 +51,25 @@ public final class RandomTipBanner extends OverlayBase {
                     tips.random = new Random(System.currentTimeMillis());
                 }
 
-                int phraseIndex = tips.random.nextInt(tips.texts.length);
-                int translationIndex = tips.keys == null ? 0 : tips.random.nextInt(tips.keys.length);
-                // isFrench makes the translation share the phrase index, so both lines come from
+                int textIndex = tips.random.nextInt(tips.texts.length);
+                int keyIndex = tips.keys == null ? 0 : tips.random.nextInt(tips.keys.length);
+                // isFrench makes the key share the text index, so both lines come from
                 // the same entry.
                 if(tips.isFrench) {
-                    translationIndex = phraseIndex;
+                    keyIndex = textIndex;
                 }
 
                 TipText picked = new TipText();
-                picked.secondary = tips.texts[phraseIndex];
+                picked.secondary = tips.texts[textIndex];
                 if(tips.keys != null) {
-                    picked.primary = tips.keys[translationIndex];
+                    picked.primary = tips.keys[keyIndex];
                     boolean literal = picked.primary != null && picked.primary.startsWith(")");
                     if(literal) {
-                        // a leading ")" marks text that gets no suffix
+                        // a leading ")" marks text that gets no section
                         picked.primary = picked.primary.substring(1);
-                    } else if(picked.primary != null && tips.sections != null && tips.sections[phraseIndex] != null) {
-                        // The suffix is chosen by the phrase index, not the translation index.
-                        picked.primary = picked.primary + tips.sections[phraseIndex];
+                    } else if(picked.primary != null && tips.sections != null && tips.sections[textIndex] != null) {
+                        // The section is chosen by the text index, not the key index.
+                        picked.primary = picked.primary + tips.sections[textIndex];
                     }
 
                     // & binds tighter than |, so this is isSpanishOrItalian OR (isFrench AND no
