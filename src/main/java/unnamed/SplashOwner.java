@@ -4,5 +4,5 @@ package unnamed;
  * Told by SplashScreen when the splash is over.
  */
 public interface SplashOwner {
-    void splashScreenScreenDone();
+    void splashScreenDone();
 }

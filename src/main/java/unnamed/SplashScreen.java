@@ -51,6 +51,6 @@ public final class SplashScreen extends BaseScreen {
         }
 
         this.timer = null;
-        this.owner.splashScreenScreenDone();
+        this.owner.splashScreenDone();
     }
 }

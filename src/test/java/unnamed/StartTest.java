@@ -27,7 +27,7 @@ public class StartTest {
         Emulator.start();
         final int[] calls = new int[1];
         SplashScreen splash = new SplashScreen(new SplashOwner() {
-            public void splashScreenScreenDone() {
+            public void splashScreenDone() {
                 ++calls[0];
             }
         }, 0);

@@ -28,7 +28,7 @@ public class Main extends MIDlet implements SplashOwner {
         }
     }
 
-    public void splashScreenScreenDone() {
+    public void splashScreenDone() {
         this.screenManager.setScreen(new RandomTipBanner());
     }
 
