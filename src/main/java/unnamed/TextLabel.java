@@ -278,21 +278,10 @@ public class TextLabel extends ViewElement {
                 // give 46.
                 this.height = wrapped.length * (lineHeight + this.lineSpacing) - this.lineSpacing;
                 int widest = 0;
-                if(this.textFormatter != null) {
-                    TextFormatter formatter = this.textFormatter;
-
-                    for(int index = 0; index < wrapped.length; ++index) {
-                        int lineWidth;
-                        if((lineWidth = formatter.stringWidth(wrapped[index])) > widest) {
-                            widest = lineWidth;
-                        }
-                    }
-                } else {
-                    for(int index = 0; index < wrapped.length; ++index) {
-                        int lineWidth;
-                        if((lineWidth = this.measureText(wrapped[index])) > widest) {
-                            widest = lineWidth;
-                        }
+                for(int index = 0; index < wrapped.length; ++index) {
+                    int lineWidth;
+                    if((lineWidth = this.measureText(wrapped[index])) > widest) {
+                        widest = lineWidth;
                     }
                 }
 
